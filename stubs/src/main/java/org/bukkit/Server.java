@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API, written for Code24 from its callers (not Bukkit's code): only the members Code24 calls.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+	String getName();
+
+	String getServerName();
+
+	String getMotd();
+
+	int getMaxPlayers();
+
+	Player[] getOnlinePlayers();
+
+	Player getPlayerExact(String name);
+
+	int broadcastMessage(String message);
+
+	PluginManager getPluginManager();
+
+	void reload();
+}

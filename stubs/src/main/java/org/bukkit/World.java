@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for Code24 from its callers (not Bukkit's code): only the members Code24 calls.
+package org.bukkit;
+
+public interface World {
+	String getName();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API, written for Code24 from its callers (not Bukkit's code): only the members Code24 calls.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public interface Block {
+	Material getType();
+
+	BlockState getState();
+
+	boolean breakNaturally();
+}

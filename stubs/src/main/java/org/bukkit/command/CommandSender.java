@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, written for Code24 from its callers (not Bukkit's code): only the members Code24 calls.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	Server getServer();
+}

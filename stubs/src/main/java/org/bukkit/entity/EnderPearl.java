@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for Code24 from its callers (not Bukkit's code): only the members Code24 calls.
+package org.bukkit.entity;
+
+public interface EnderPearl extends Entity {
+}

@@ -6,23 +6,21 @@ import java.net.InetSocketAddress;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.PlayerInventory;
 
-public class StandInPlayer implements Player {
+public class StandInPlayer extends StandInEntity implements Player {
 	private final StandInServer server;
 	private final String name;
 	private final PlayerInventory inventory = new PlayerInventory();
-	private Location location;
 	private long firstPlayed;
 
 	StandInPlayer(StandInServer server, String name) {
+		super(new Location(server.world, 0, 64, 0));
 		this.server = server;
 		this.name = name;
-		this.location = new Location(server.world, 0, 64, 0);
 	}
 
 	/** After the first join this player counts as returning. */
@@ -46,28 +44,7 @@ public class StandInPlayer implements Player {
 	@Override
 	public <T extends Entity> T launchProjectile(Class<? extends T> projectile) {
 		server.out.println(name + " launched " + projectile.getSimpleName());
-		return projectile.cast(new Pearl(location));
-	}
-
-	@Override
-	public boolean teleport(Location location) {
-		this.location = location;
-		return true;
-	}
-
-	@Override
-	public boolean teleport(Entity destination) {
-		return teleport(destination.getLocation());
-	}
-
-	@Override
-	public Location getLocation() {
-		return location;
-	}
-
-	@Override
-	public World getWorld() {
-		return location.getWorld();
+		return projectile.cast(new Pearl(getLocation()));
 	}
 
 	@Override
@@ -111,32 +88,9 @@ public class StandInPlayer implements Player {
 	}
 
 	/** An ender pearl in flight. */
-	private static class Pearl implements EnderPearl {
-		private Location location;
-
+	private static class Pearl extends StandInEntity implements EnderPearl {
 		Pearl(Location location) {
-			this.location = location;
-		}
-
-		@Override
-		public Location getLocation() {
-			return location;
-		}
-
-		@Override
-		public World getWorld() {
-			return location.getWorld();
-		}
-
-		@Override
-		public boolean teleport(Location location) {
-			this.location = location;
-			return true;
-		}
-
-		@Override
-		public boolean teleport(Entity destination) {
-			return teleport(destination.getLocation());
+			super(location);
 		}
 
 		@Override

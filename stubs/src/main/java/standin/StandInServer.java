@@ -16,6 +16,7 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -223,9 +224,13 @@ public class StandInServer implements Server, PluginManager {
 				handlers.add(new Registered(listener, method));
 			}
 		}
+		handlers.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
 	}
 
-	/** Calls each handler of the event over a copy of the list, as a handler may reload the server. */
+	/**
+	 * Calls each handler of the event in order of priority, over a copy of the list, as a handler
+	 * may reload the server.
+	 */
 	public void callEvent(Event event) {
 		for (Registered handler : new ArrayList<Registered>(handlers)) {
 			Method method = handler.method();

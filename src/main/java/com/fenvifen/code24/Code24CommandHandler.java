@@ -43,7 +43,7 @@ public class Code24CommandHandler implements CommandExecutor {
 			commandTeleport(player, args);
 		}
 		 // Returning true means Bukkit never prints the plugin.yml usage text. A sender without
-		 // permission gets no reply.
+		 // permission is told so by hasPermission.
 		 return true;
 	}
 	
@@ -56,7 +56,7 @@ public class Code24CommandHandler implements CommandExecutor {
 			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+"Incorrect usage! /mute <target>");
 			 return;
 		 } else if (!Code24Listener.players.contains(Bukkit.getPlayerExact(args[0]))) {
-			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+" is not online!");
+			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+args[0]+" is not online!");
 			 return;
 		 }
 		 	else if (Code24ChatListener.muted.contains(Bukkit.getPlayerExact(args[0]))) {
@@ -79,7 +79,7 @@ public class Code24CommandHandler implements CommandExecutor {
 			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+"Incorrect usage! /freeze <target>");
 			 return;
 		 } else if (!Code24Listener.players.contains(Bukkit.getPlayerExact(args[0]))) {
-			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+" is not online!");
+			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+args[0]+" is not online!");
 			 return;
 		 } else if (Code24Listener.frozen.contains(Bukkit.getPlayerExact(args[0]))) {
 			 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.BLUE+" is now unfrozen!");
@@ -104,18 +104,18 @@ public class Code24CommandHandler implements CommandExecutor {
 		 } else {
 			 Player t = Bukkit.getPlayerExact(args[0]);
 			 if (!Code24Listener.players.contains(t)) {
-				 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+" is not online!");
+				 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+args[0]+" is not online!");
 				 return;
 			 } else if (args.length > 1 && !args[1].isEmpty()) {
 				 Player t2 = Bukkit.getPlayerExact(args[1]);
 				 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.GRAY+" will now be teleported to "+ChatColor.AQUA+args[1]);
-				 t.sendMessage(Code24Logger.pluginPrefix+ChatColor.GRAY+"You will now be teleported to "+ChatColor.AQUA+args[0]);
+				 t.sendMessage(Code24Logger.pluginPrefix+ChatColor.GRAY+"You will now be teleported to "+ChatColor.AQUA+args[1]);
 				 t2.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.GRAY+" will now be teleported to you!");
 				 t.teleport(t2);
 				 return;
 			} else {
 				 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.GRAY+"You will now be teleported to "+ChatColor.AQUA+args[0]);
-				 t.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.GRAY+" will now be teleported to you!");
+				 t.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+p.getDisplayName()+ChatColor.GRAY+" will now be teleported to you!");
 				 p.teleport(t);
 				 return;
 			}

@@ -32,7 +32,7 @@ public class Code24EconomyCommandHandler implements CommandExecutor
 		if(cmd.getName().equalsIgnoreCase("economy"))
 		{
 			// The "economy" node gates the whole command, and each subcommand also needs
-			// Code24.economy.<sub>. A denied subcommand sends no message.
+			// Code24.economy.<sub>. hasPermission tells a denied sender so.
 			if(Code24PermissionsManager.hasPermission(p, "economy"))
 			{
 				if (args.length != 3)

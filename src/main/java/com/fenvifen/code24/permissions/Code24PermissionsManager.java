@@ -38,12 +38,13 @@ public class Code24PermissionsManager {
 	    	    		String rankPermission = permissionList[permissionIndex];
 	    	    		if(rankPermission.contains(permission) || rankPermission.contains("*") || rankPermission.contains(permission + ".*")) {
 	    	    			hasPermission = true;
-	    	    		} else {
-	    	    			p.sendMessage(Code24Logger.pluginPrefix + ChatColor.RED + "You do not have permission to do that!");
 	    	    		}
 	    	    	}
 	    		}
 	    	}
+	    }
+	    if(!hasPermission) {
+	    	p.sendMessage(Code24Logger.pluginPrefix + ChatColor.RED + "You do not have permission to do that!");
 	    }
 		return hasPermission;
 	}

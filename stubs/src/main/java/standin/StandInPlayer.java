@@ -37,7 +37,7 @@ public class StandInPlayer extends StandInEntity implements Player {
 
 	@Override
 	public boolean performCommand(String command) {
-		return server.dispatch(this, command);
+		return server.dispatch(this, name, command);
 	}
 
 	/** Launches the projectile from where the player stands; the stand-in launches ender pearls. */

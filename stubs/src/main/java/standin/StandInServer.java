@@ -29,7 +29,9 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -44,8 +46,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	final PrintStream out;
 	final World world = () -> "world";
 	private final File folder;
@@ -53,8 +56,20 @@ public class StandInServer implements Server, PluginManager {
 	private final List<StandInPlayer> online = new ArrayList<StandInPlayer>();
 	private final Map<String, StandInBlock> blocks = new HashMap<String, StandInBlock>();
 	private final List<Registered> handlers = new ArrayList<Registered>();
+	private final List<Runnable> tasks = new ArrayList<Runnable>();
+	private final CommandSender console = new CommandSender() {
+		@Override
+		public void sendMessage(String message) {
+			out.println("[to console] " + message);
+		}
+
+		@Override
+		public Server getServer() {
+			return StandInServer.this;
+		}
+	};
 	private JavaPlugin plugin;
-	private List<String> commandNames;
+	private URL location;
 
 	/** A listener's method marked @EventHandler. */
 	private record Registered(Listener listener, Method method) {
@@ -86,6 +101,7 @@ public class StandInServer implements Server, PluginManager {
 	 */
 	@SuppressWarnings("unchecked")
 	public void load(URL location) throws Exception {
+		this.location = location;
 		URLClassLoader loader = new URLClassLoader(new URL[] { location }, getClass().getClassLoader()) {
 			@Override
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -103,7 +119,7 @@ public class StandInServer implements Server, PluginManager {
 			description = new org.yaml.snakeyaml.Yaml().load(in);
 		}
 		String name = (String) description.get("name");
-		commandNames = new ArrayList<String>(((Map<String, Object>) description.get("commands")).keySet());
+		List<String> commandNames = new ArrayList<String>(((Map<String, Object>) description.get("commands")).keySet());
 		Logger logger = Logger.getAnonymousLogger();
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
@@ -126,11 +142,15 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	/**
-	 * Acts out one console line; false after stop. The lines: join NAME, quit NAME, chat NAME TEXT,
-	 * cmd NAME COMMAND ARGS, move NAME X Y Z, sign NAME LINE1|LINE2|LINE3|LINE4, click NAME,
-	 * use NAME ITEMID, inv NAME, where NAME, reload, stop.
+	 * Acts out one console line, after the tasks that were scheduled before it; false after stop. The
+	 * lines: join NAME, quit NAME, chat NAME TEXT, cmd NAME COMMAND ARGS, console COMMAND ARGS,
+	 * move NAME X Y Z, sign NAME LINE1|LINE2|LINE3|LINE4, click NAME, use NAME ITEMID, inv NAME,
+	 * where NAME, reload, stop.
 	 */
 	public boolean run(String line) {
+		while (!tasks.isEmpty()) {
+			tasks.remove(0).run();
+		}
 		String[] words = line.trim().split(" ", 3);
 		if (words[0].equals("stop")) {
 			plugin.onDisable();
@@ -140,6 +160,9 @@ public class StandInServer implements Server, PluginManager {
 			return true;
 		} else if (words[0].equals("join") && words.length > 1) {
 			join(words[1]);
+			return true;
+		} else if (words[0].equals("console") && words.length > 1) {
+			dispatch(console, "console", line.trim().substring(8));
 			return true;
 		}
 		StandInPlayer player = words.length > 1 ? (StandInPlayer) getPlayerExact(words[1]) : null;
@@ -174,7 +197,12 @@ public class StandInServer implements Server, PluginManager {
 		} else if (words[0].equals("click")) {
 			callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, getBlockAt(player.getLocation())));
 		} else if (words[0].equals("use")) {
-			callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, new ItemStack(Integer.parseInt(rest.trim()), 1), null));
+			PlayerInteractEvent use = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, new ItemStack(Integer.parseInt(rest.trim()), 1), null);
+			callEvent(use);
+			// Unless a plug-in cancels it, the game throws a held ender pearl itself.
+			if (!use.isCancelled() && use.getItem().getType() == Material.ENDER_PEARL) {
+				player.launchProjectile(EnderPearl.class);
+			}
 		} else if (words[0].equals("inv")) {
 			out.println(player.getName() + " holds " + Arrays.toString(player.getInventory().getContents()));
 		} else if (words[0].equals("where")) {
@@ -202,15 +230,15 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	/** Runs the command if the plug-in owns it; Minecraft's own commands are only printed. */
-	boolean dispatch(StandInPlayer player, String commandLine) {
+	boolean dispatch(CommandSender sender, String name, String commandLine) {
 		String[] words = commandLine.split(" ");
 		PluginCommand command = plugin.getCommand(words[0].toLowerCase());
 		if (command == null) {
-			out.println(player.getName() + " issued server command: /" + commandLine);
+			out.println(name + " issued server command: /" + commandLine);
 			return false;
 		}
 		try {
-			return command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+			return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 		} catch (RuntimeException e) {
 			out.println("Unhandled exception executing command '" + commandLine + "': " + e);
 			return false;
@@ -244,15 +272,31 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	/** Disables the plug-in, drops its listeners and executors, and enables it again. */
+	/**
+	 * Disables the plug-in, drops its listeners, and loads and enables it again in a new class
+	 * loader, so its static fields start anew.
+	 */
 	@Override
 	public void reload() {
 		plugin.onDisable();
 		handlers.clear();
-		for (String name : commandNames) {
-			plugin.getCommand(name).setExecutor(null);
+		try {
+			load(location);
+		} catch (Exception e) {
+			throw new IllegalStateException("Cannot load " + location, e);
 		}
-		plugin.onEnable();
+	}
+
+	/** The task runs on the server's thread before the next console line. */
+	@Override
+	public int scheduleSyncDelayedTask(JavaPlugin owner, Runnable task) {
+		tasks.add(task);
+		return tasks.size();
+	}
+
+	@Override
+	public BukkitScheduler getScheduler() {
+		return this;
 	}
 
 	@Override

@@ -25,7 +25,11 @@ public class Code24CommandHandler implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Assumes the sender is a Player, because both hasPermission and the subcommands take one.
+		// Only a Player can run these, because both hasPermission and the subcommands take one.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+"Only players can use this command!");
+			return true;
+		}
 		Player player = (Player)sender; 
 		
 		// 1 Mute Command (/mute)
@@ -108,6 +112,10 @@ public class Code24CommandHandler implements CommandExecutor {
 				 return;
 			 } else if (args.length > 1 && !args[1].isEmpty()) {
 				 Player t2 = Bukkit.getPlayerExact(args[1]);
+				 if (!Code24Listener.players.contains(t2)) {
+					 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.RED+args[1]+" is not online!");
+					 return;
+				 }
 				 p.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.GRAY+" will now be teleported to "+ChatColor.AQUA+args[1]);
 				 t.sendMessage(Code24Logger.pluginPrefix+ChatColor.GRAY+"You will now be teleported to "+ChatColor.AQUA+args[1]);
 				 t2.sendMessage(Code24Logger.pluginPrefix+ChatColor.AQUA+args[0]+ChatColor.GRAY+" will now be teleported to you!");

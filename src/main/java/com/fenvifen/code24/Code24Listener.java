@@ -4,6 +4,7 @@ import com.fenvifen.code24.chat.Code24ChatManager;
 import com.fenvifen.code24.economy.Code24EconomyManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
@@ -23,7 +24,8 @@ public class Code24Listener implements Listener {
 	 public final Code24EconomyManager code24EconomyManager;
 	 
 	 /**
-	  * Filled on every join. ArrayList keeps duplicates, so a name can appear more than once.
+	  * Filled on every join and with the online players when the plug-in is enabled, as a reload
+	  * starts the static fields anew. A player who quits is taken out.
 	  */
 	 public static ArrayList<Player> players = new ArrayList<Player>();
 	 public static ArrayList<Player> frozen = new ArrayList<Player>();
@@ -32,6 +34,7 @@ public class Code24Listener implements Listener {
 		 plugin = instance;
 		 logger = instance.logger;
 		 code24EconomyManager = instance.code24EconomyManager;
+		 players.addAll(Arrays.asList(instance.getServer().getOnlinePlayers()));
 	 }
 	 	 
 	 @EventHandler
@@ -50,16 +53,16 @@ public class Code24Listener implements Listener {
 			s.broadcastMessage(Code24Logger.pluginPrefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("JoinMessageServer")).replace("%server", s.getServerName()).replace("%player", p.getDisplayName()).replace("%ip", p.getAddress().toString()));
 		}
 		players.add(p);
+		// Accounts are keyed by player name. The starting balance is set only when no account
+		// exists yet, and before the reload below, after which this instance is disabled.
+		if (!Code24EconomyManager.hasAccount(p.getName())) {
+			Code24EconomyManager.setBalance(p.getName(), plugin.getConfig().getDouble("StartingBalance"));
+		}
 		// Assigning a rank triggers a full server reload, which also runs this plugin's onDisable
 		// and onEnable.
 		if ((plugin.getConfig().getBoolean("prefixEnabled")) && (!Code24ChatManager.playerIsRanked(p.getName()))) {
 		   Code24ChatManager.setPlayerRank(p.getName());
 		   plugin.getServer().reload();
-		}
-		// Accounts are keyed by player name. The starting balance is set only when no account
-		// exists yet.
-		if (!Code24EconomyManager.hasAccount(p.getName())) {
-			Code24EconomyManager.setBalance(p.getName(), plugin.getConfig().getDouble("StartingBalance"));
 		}
 		return;
 	 }
@@ -68,6 +71,7 @@ public class Code24Listener implements Listener {
 	 public void onPlayerQuit(PlayerQuitEvent e) {
 		 Player p = e.getPlayer();
 		 Server s = p.getServer();
+		 players.remove(p);
 		 s.broadcastMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("QuitMessageServer")).replace("%server", s.getServerName()).replace("%player", p.getDisplayName()));
 	 }
 	 

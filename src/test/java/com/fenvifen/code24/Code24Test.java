@@ -114,9 +114,9 @@ public class Code24Test {
 	@Test
 	public void muteFreezeAndTeleportNeedAnOnlineName() throws Exception {
 		config(ADMIN);
-		String out = run("join Admin", "cmd Admin mute", "cmd Admin freeze", "cmd Admin tp", "cmd Admin mute Nobody", "cmd Admin freeze Nobody", "cmd Admin tp Nobody");
-		assertHas(out, "Incorrect usage! /mute <target>", "Incorrect usage! /freeze <target>", "Incorrect usage! /tp <target>");
-		assertEquals(out, 3, count(out, "[to Admin] [Code24]: Nobody is not online!"));
+		String out = run("join Admin", "join Steve", "cmd Admin mute", "cmd Admin freeze", "cmd Admin tp", "cmd Admin mute Nobody", "cmd Admin freeze Nobody", "cmd Admin tp Nobody", "cmd Admin tp Steve Nobody", "console mute Steve");
+		assertHas(out, "Incorrect usage! /mute <target>", "Incorrect usage! /freeze <target>", "Incorrect usage! /tp <target>", "[to console] [Code24]: Only players can use this command!");
+		assertEquals(out, 4, count(out, "[to Admin] [Code24]: Nobody is not online!"));
 	}
 
 	@Test
@@ -129,8 +129,8 @@ public class Code24Test {
 	@Test
 	public void economySetsRemovesAndRefusesBadInput() throws Exception {
 		config(ADMIN);
-		String out = run("join Admin", "join Steve", "cmd Admin economy set Steve 1e3", "cmd Admin economy remove Steve 958", "cmd Admin economy add Steve ten", "cmd Admin economy add Nobody 5", "cmd Admin economy give Steve 5", "cmd Admin economy add Steve");
-		assertHas(out, "Steve's balance has been set to $1000.0", "$958.0 removed!", "Please insert a number!", "Player does not have an account!", "Incorrect argument!", "Incorrect usage!", "Usage: /economy <add/remove/set> <player> <amount>");
+		String out = run("join Admin", "join Steve", "cmd Admin economy set Steve 1e3", "cmd Admin economy remove Steve 958", "cmd Admin economy add Steve ten", "cmd Admin economy add Nobody 5", "cmd Admin economy give Steve 5", "cmd Admin economy add Steve", "console balance");
+		assertHas(out, "[to console] [Code24]: Only players can use this command!", "Steve's balance has been set to $1000.0", "$958.0 removed!", "Please insert a number!", "Player does not have an account!", "Incorrect argument!", "Incorrect usage!", "Usage: /economy <add/remove/set> <player> <amount>");
 		run("stop");
 		server = null;
 		assertHas(run("join Steve", "cmd Steve balance"), "Your balance is: $42.0");
@@ -172,11 +172,16 @@ public class Code24Test {
 	public void prefixAndRankFollowTheRank() throws Exception {
 		config(ADMIN);
 		assertHas(run("join Admin", "chat Admin What is my rank?"), "[broadcast] [Admin] Admin: My rank is: admin!");
+		// Bob stays in no rank, so his chat has no rank prefix.
+		server = null;
+		config(ADMIN + "ranks:\n  member:\n    isDefault: false\n");
+		String out = run("join Admin", "join Bob", "chat Admin hi", "chat Bob hey");
+		assertHas(out, "[broadcast] [Admin] Admin: hi", "[broadcast]  Bob: hey");
 	}
 
 	@Test
 	public void permissionsFollowTheRank() throws Exception {
-		config("prefixEnabled: false\npermissions:\n  admin: Admin\n  member: Steve\n");
+		config("prefixEnabled: false\npermissions:\n  admin: Admin\n  member: Steve\n  banker: Bank\nranks:\n  names: admin,member,banker\n  banker:\n    permissions: Code24.economy.*\n");
 		String out = run("join Admin", "join Steve", "join Alex", "cmd Steve mute Admin", "chat Admin hi", "cmd Steve balance");
 		assertEquals(out, 1, count(out, "You do not have permission to do that!"));
 		assertHas(out, "[to Steve] [Code24]: You do not have permission to do that!", "<Admin> hi", "[to Steve] [Code24]: Your balance is:");
@@ -184,6 +189,10 @@ public class Code24Test {
 		out = run("cmd Alex balance");
 		assertHas(out, "[to Alex] [Code24]: You do not have permission to do that!");
 		assertFalse(out, out.contains("Your balance is"));
+		// "Code24.economy.*" grants the economy nodes alone.
+		out = run("join Bank", "cmd Bank economy set Steve 7", "cmd Bank mute Steve");
+		assertHas(out, "[to Bank] [Code24]: Steve's balance has been set to $7.0", "[to Bank] [Code24]: You do not have permission to do that!");
+		assertFalse(out, out.contains("muted"));
 	}
 
 	@Test
@@ -206,7 +215,7 @@ public class Code24Test {
 
 	@Test
 	public void enderPearlIsLaunched() throws Exception {
-		assertHas(run("join Steve", "use Steve 368"), "Steve launched EnderPearl");
+		assertEquals(1, count(run("join Steve", "use Steve 368"), "Steve launched EnderPearl"));
 		assertFalse(run("use Steve 280").contains("launched"));
 	}
 }

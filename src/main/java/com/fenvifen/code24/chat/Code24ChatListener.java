@@ -53,7 +53,8 @@ public class Code24ChatListener implements Listener
 				{
 					Code24ChatManager.setPlayerRank(p.getName());
 					Code24ChatManager.setRankPrefix(p.getName());
-					plugin.getServer().reload();
+					// Chat comes on its own thread, so the reload runs on the server's thread.
+					plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> plugin.getServer().reload());
 				}
 				s.broadcastMessage(Code24ChatManager.getPlayerPrefix(p) + ChatColor.translateAlternateColorCodes('&', e.getMessage()));
 				try

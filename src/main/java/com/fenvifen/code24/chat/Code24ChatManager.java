@@ -16,8 +16,8 @@ public class Code24ChatManager
 	public final Code24Logger logger;
 	public final Code24Listener code24Listener;
 	/**
-	 * Shared by all players. It holds the prefix of whichever player setRankPrefix last matched,
-	 * and keeps the old value when nothing matches.
+	 * Shared by all players. It holds the prefix that setRankPrefix last set, "" when the player
+	 * is in no rank.
 	 */
 	private static String rankPrefix;
 	private static String playerPrefix;
@@ -47,6 +47,7 @@ public class Code24ChatManager
 		// rank's players the same way. Nothing is trimmed, so "admin, member" yields the rank "
 		// member".
 		String[] ranks = plugin.getConfig().getString("ranks.names").split(",");
+		rankPrefix = "";
 		for(String rank : ranks)
 		{
 			String[] players = plugin.getConfig().getString("permissions." + rank).split(",");

@@ -28,12 +28,17 @@ public class Code24EconomyCommandHandler implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage(Code24Logger.pluginPrefix + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("economy"))
 		{
-			// The "economy" node gates the whole command, and each subcommand also needs
+			// The "Code24.economy" node gates the whole command, and each subcommand also needs
 			// Code24.economy.<sub>. hasPermission tells a denied sender so.
-			if(Code24PermissionsManager.hasPermission(p, "economy"))
+			if(Code24PermissionsManager.hasPermission(p, "Code24.economy"))
 			{
 				if (args.length != 3)
 				{
@@ -148,6 +153,11 @@ public class Code24EconomyCommandHandler implements CommandExecutor
 	
 	public void commandGetBalance(Player p)
 	{
+		if(!Code24EconomyManager.hasAccount(p.getName()))
+		{
+			p.sendMessage(Code24Logger.pluginPrefix + ChatColor.RED + "You do not have an account!");
+			return;
+		}
 		double amount = Code24EconomyManager.getBalane(p.getName());
 		p.sendMessage(Code24Logger.pluginPrefix + "Your balance is: " + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("valuta")) + amount);
 	}

@@ -21,6 +21,10 @@ public class Code24KitsCommandHandler implements CommandExecutor {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			sender.sendMessage(Code24Logger.pluginPrefix + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player p = (Player)sender;
 		if(cmd.getName().equals("kits") && Code24PermissionsManager.hasPermission(p, "Code24.kits")){
 			commandKits(p, args);

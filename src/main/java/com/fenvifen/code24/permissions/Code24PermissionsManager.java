@@ -35,8 +35,9 @@ public class Code24PermissionsManager {
 	    			String[] permissionList;
 	    			int permissionCount = (permissionList = rankPermissions).length; 
 	    	        for(int permissionIndex = 0; permissionIndex < permissionCount; permissionIndex++) {
-	    	    		String rankPermission = permissionList[permissionIndex];
-	    	    		if(rankPermission.contains(permission) || rankPermission.contains("*") || rankPermission.contains(permission + ".*")) {
+	    	    		String rankPermission = permissionList[permissionIndex].trim();
+	    	    		// '*' grants everything, and "node.*" grants the node and every node below it.
+	    	    		if(rankPermission.equals(permission) || rankPermission.equals("*") || (rankPermission.endsWith(".*") && (permission + ".").startsWith(rankPermission.substring(0, rankPermission.length() - 1)))) {
 	    	    			hasPermission = true;
 	    	    		}
 	    	    	}

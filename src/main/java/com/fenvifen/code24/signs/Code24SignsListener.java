@@ -52,7 +52,7 @@ public class Code24SignsListener implements Listener {
 				sign.setLine(1, plugin.getServer().getMotd());
 			}
 			if(sign.getLine(1).equalsIgnoreCase("<give>")) {
-				sign.getPlayer().performCommand("give " + sign.getPlayer().getDisplayName() + " " + sign.getLine(2) + " " + sign.getLine(3));
+				sign.getPlayer().performCommand("give " + sign.getPlayer().getName() + " " + sign.getLine(2) + " " + sign.getLine(3));
 				sign.getBlock().breakNaturally();
 			}
 			if(sign.getLine(1).equalsIgnoreCase("<Time set>")) {

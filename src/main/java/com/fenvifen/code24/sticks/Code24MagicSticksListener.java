@@ -34,8 +34,9 @@ public class Code24MagicSticksListener implements Listener {
             }
         }
         // Only a right-click into the air holding an ender pearl launches a pearl; clicks on
-        // blocks do not.
+        // blocks do not. The click is cancelled, so the game does not throw a second pearl.
         if (e.getAction() == Action.RIGHT_CLICK_AIR && e.getItem().getType() == Material.ENDER_PEARL) {
+            e.setCancelled(true);
             EnderPearl pearl = p.launchProjectile(EnderPearl.class);
             if (pearl.isOnGround()) {
                 p.teleport(pearl.getLocation());

@@ -10,6 +10,7 @@ public class PlayerInteractEvent extends PlayerEvent {
 	private final Action action;
 	private final ItemStack item;
 	private final Block clickedBlock;
+	private boolean cancelled;
 
 	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
 		super(who);
@@ -30,5 +31,14 @@ public class PlayerInteractEvent extends PlayerEvent {
 	/** Null when the click went into the air. */
 	public Block getClickedBlock() {
 		return clickedBlock;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	/** A cancelled click does not use the item in the hand. */
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 	}
 }

@@ -40,10 +40,7 @@ public class Code24KitsManager {
 					// Items are stored as "id-amount" pairs separated by commas
 					String kitItems = plugin.getConfig().getString("kits." + kit + ".Items");
 					String[] items = kitItems.split(",");
-					String[] entries;
-					int count = (entries = items).length;
-					for(int i = 0; i < count;i++) {
-						String s = entries[i];
+					for(String s : items) {
 						String[] item = s.split("-");
 						ItemStack itemStack = new ItemStack(Integer.valueOf(item[0]), Integer.valueOf(item[1]));
 						p.getInventory().addItem(itemStack);

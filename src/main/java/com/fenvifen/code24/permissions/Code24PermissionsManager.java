@@ -21,21 +21,13 @@ public class Code24PermissionsManager {
 		boolean hasPermission = false;
 		String playerName = p.getName();
 		String[] ranks = plugin.getConfig().getString("ranks.names").split(",");
-		String[] rankList;
-	    int rankCount = (rankList = ranks).length;
-	    for(int rankIndex = 0; rankIndex < rankCount; rankIndex++) {
-	    	String rank = rankList[rankIndex];
-	    	String[] initRanks = plugin.getConfig().getString("permissions." + rank).split(",");
-	    	String[] memberList;
-	    	int memberCount = (memberList = initRanks).length; 
-	        for(int memberIndex = 0; memberIndex < memberCount; memberIndex++) {	
-	    		String initRank = memberList[memberIndex];
-	    		if(initRank.trim().equals(playerName)) {
+	    for(String rank : ranks) {
+	    	String[] players = plugin.getConfig().getString("permissions." + rank).split(",");
+	        for(String player : players) {	
+	    		if(player.trim().equals(playerName)) {
 	    			String[] rankPermissions = plugin.getConfig().getString("ranks." + rank + ".permissions").split(",");
-	    			String[] permissionList;
-	    			int permissionCount = (permissionList = rankPermissions).length; 
-	    	        for(int permissionIndex = 0; permissionIndex < permissionCount; permissionIndex++) {
-	    	    		String rankPermission = permissionList[permissionIndex].trim();
+	    	        for(String rankPermission : rankPermissions) {
+	    	    		rankPermission = rankPermission.trim();
 	    	    		// '*' grants everything, and "node.*" grants the node and every node below it.
 	    	    		if(rankPermission.equals(permission) || rankPermission.equals("*") || (rankPermission.endsWith(".*") && (permission + ".").startsWith(rankPermission.substring(0, rankPermission.length() - 1)))) {
 	    	    			hasPermission = true;
